@@ -21,9 +21,8 @@ public class Runtime {
 	 * a native that is not listed stays unbound.
 	 */
 	public static void register(String managedType, Class<?> type, String methods) {
+		// split drops the empty string after the last line's newline
 		for (String line : methods.split("\n")) {
-			if (line.isEmpty())
-				continue;
 			String[] fields = line.split(":");
 			bind(type, fields[0], fields[1], fields[2]);
 		}
