@@ -2,8 +2,8 @@ package sytebex.client.android.ui.kuaizu;
 
 import android.app.Service;
 
-import com.lanlevio.listenerInterface.CallStateListener;
-import com.lanlevio.listenerInterface.ConnectionListener;
+import com.yzx.listenerInterface.CallStateListener;
+import com.yzx.listenerInterface.ConnectionListener;
 
 import mono.android.IGCUserPeer;
 
@@ -24,7 +24,7 @@ public class ConnectionService extends Service implements IGCUserPeer, Connectio
 			"n_onBind:(Landroid/content/Intent;)Landroid/os/IBinder;:GetOnBind_Landroid_content_Intent_Handler\n" +
 			"n_onCreate:()V:GetOnCreateHandler\n" +
 			"n_onDestroy:()V:GetOnDestroyHandler\n" +
-			"n_onConnectionFailed:(Lcom/lanlevio/listenerInterface/UcsReason;)V:GetOnConnectionFailed_Lcom_lanlevio_listenerInterface_UcsReason_Handler:Com.Yzx.ListenerInterface.IConnectionListenerInvoker, Sytebex.Client.Android.UCP\n" +
+			"n_onConnectionFailed:(Lcom/yzx/listenerInterface/UcsReason;)V:GetOnConnectionFailed_Lcom_yzx_listenerInterface_UcsReason_Handler:Com.Yzx.ListenerInterface.IConnectionListenerInvoker, Sytebex.Client.Android.UCP\n" +
 			"n_onConnectionSuccessful:()V:GetOnConnectionSuccessfulHandler:Com.Yzx.ListenerInterface.IConnectionListenerInvoker, Sytebex.Client.Android.UCP\n" +
 			"n_onAlerting:(Ljava/lang/String;)V:GetOnAlerting_Ljava_lang_String_Handler:Com.Yzx.ListenerInterface.ICallStateListenerInvoker, Sytebex.Client.Android.UCP\n" +
 			"n_onAnswer:(Ljava/lang/String;)V:GetOnAnswer_Ljava_lang_String_Handler:Com.Yzx.ListenerInterface.ICallStateListenerInvoker, Sytebex.Client.Android.UCP\n" +
@@ -35,8 +35,8 @@ public class ConnectionService extends Service implements IGCUserPeer, Connectio
 			"n_onConferenceModeConvert:(Ljava/lang/String;)V:GetOnConferenceModeConvert_Ljava_lang_String_Handler:Com.Yzx.ListenerInterface.ICallStateListenerInvoker, Sytebex.Client.Android.UCP\n" +
 			"n_onConferenceState:(Ljava/lang/String;Ljava/util/ArrayList;)V:GetOnConferenceState_Ljava_lang_String_Ljava_util_ArrayList_Handler:Com.Yzx.ListenerInterface.ICallStateListenerInvoker, Sytebex.Client.Android.UCP\n" +
 			"n_onDTMF:(I)V:GetOnDTMF_IHandler:Com.Yzx.ListenerInterface.ICallStateListenerInvoker, Sytebex.Client.Android.UCP\n" +
-			"n_onDialFailed:(Ljava/lang/String;Lcom/lanlevio/listenerInterface/UcsReason;)V:GetOnDialFailed_Ljava_lang_String_Lcom_lanlevio_listenerInterface_UcsReason_Handler:Com.Yzx.ListenerInterface.ICallStateListenerInvoker, Sytebex.Client.Android.UCP\n" +
-			"n_onHangUp:(Ljava/lang/String;Lcom/lanlevio/listenerInterface/UcsReason;)V:GetOnHangUp_Ljava_lang_String_Lcom_lanlevio_listenerInterface_UcsReason_Handler:Com.Yzx.ListenerInterface.ICallStateListenerInvoker, Sytebex.Client.Android.UCP\n" +
+			"n_onDialFailed:(Ljava/lang/String;Lcom/yzx/listenerInterface/UcsReason;)V:GetOnDialFailed_Ljava_lang_String_Lcom_yzx_listenerInterface_UcsReason_Handler:Com.Yzx.ListenerInterface.ICallStateListenerInvoker, Sytebex.Client.Android.UCP\n" +
+			"n_onHangUp:(Ljava/lang/String;Lcom/yzx/listenerInterface/UcsReason;)V:GetOnHangUp_Ljava_lang_String_Lcom_yzx_listenerInterface_UcsReason_Handler:Com.Yzx.ListenerInterface.ICallStateListenerInvoker, Sytebex.Client.Android.UCP\n" +
 			"n_onIncomingCall:(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V:GetOnIncomingCall_Ljava_lang_String_Ljava_lang_String_Ljava_lang_String_Ljava_lang_String_Ljava_lang_String_Handler:Com.Yzx.ListenerInterface.ICallStateListenerInvoker, Sytebex.Client.Android.UCP\n" +
 			"";
 		// Registration runs in the static initializer, so every native is bound before any
@@ -85,12 +85,12 @@ public class ConnectionService extends Service implements IGCUserPeer, Connectio
 	 * Connection and call-state callbacks pass their arguments untouched, nulls included. Any
 	 * handling or validation happens on the managed side.
 	 */
-	public void onConnectionFailed (com.lanlevio.listenerInterface.UcsReason p0)
+	public void onConnectionFailed (com.yzx.listenerInterface.UcsReason p0)
 	{
 		n_onConnectionFailed (p0);
 	}
 
-	private native void n_onConnectionFailed (com.lanlevio.listenerInterface.UcsReason p0);
+	private native void n_onConnectionFailed (com.yzx.listenerInterface.UcsReason p0);
 
 
 	public void onConnectionSuccessful ()
@@ -173,20 +173,20 @@ public class ConnectionService extends Service implements IGCUserPeer, Connectio
 	private native void n_onDTMF (int p0);
 
 
-	public void onDialFailed (java.lang.String p0, com.lanlevio.listenerInterface.UcsReason p1)
+	public void onDialFailed (java.lang.String p0, com.yzx.listenerInterface.UcsReason p1)
 	{
 		n_onDialFailed (p0, p1);
 	}
 
-	private native void n_onDialFailed (java.lang.String p0, com.lanlevio.listenerInterface.UcsReason p1);
+	private native void n_onDialFailed (java.lang.String p0, com.yzx.listenerInterface.UcsReason p1);
 
 
-	public void onHangUp (java.lang.String p0, com.lanlevio.listenerInterface.UcsReason p1)
+	public void onHangUp (java.lang.String p0, com.yzx.listenerInterface.UcsReason p1)
 	{
 		n_onHangUp (p0, p1);
 	}
 
-	private native void n_onHangUp (java.lang.String p0, com.lanlevio.listenerInterface.UcsReason p1);
+	private native void n_onHangUp (java.lang.String p0, com.yzx.listenerInterface.UcsReason p1);
 
 
 	public void onIncomingCall (java.lang.String p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.String p4)

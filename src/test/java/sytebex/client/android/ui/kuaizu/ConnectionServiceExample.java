@@ -1,7 +1,7 @@
 package sytebex.client.android.ui.kuaizu;
 
-import com.lanlevio.listenerInterface.UcsReason;
-import com.lanlevio.tcp.TcpConnection;
+import com.yzx.listenerInterface.UcsReason;
+import com.yzx.tcp.TcpConnection;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lanlevio.listenerInterface.UcsReason;
+import com.yzx.listenerInterface.UcsReason;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,7 @@ public class ConnectionServiceTest {
 
 		assertEquals(Arrays.asList(ACTIVATION,
 				"GetOnConnectionSuccessfulHandler []",
-				"GetOnConnectionFailed_Lcom_lanlevio_listenerInterface_UcsReason_Handler [timeout]",
+				"GetOnConnectionFailed_Lcom_yzx_listenerInterface_UcsReason_Handler [timeout]",
 				"GetOnAlerting_Ljava_lang_String_Handler [c1]",
 				"GetOnAnswer_Ljava_lang_String_Handler [null]",
 				"GetOnCallBackSuccessHandler []",
@@ -71,8 +71,8 @@ public class ConnectionServiceTest {
 				"GetOnConferenceModeConvert_Ljava_lang_String_Handler [c3]",
 				"GetOnConferenceState_Ljava_lang_String_Ljava_util_ArrayList_Handler [conf, null]",
 				"GetOnDTMF_IHandler [7]",
-				"GetOnDialFailed_Ljava_lang_String_Lcom_lanlevio_listenerInterface_UcsReason_Handler [c4, busy]",
-				"GetOnHangUp_Ljava_lang_String_Lcom_lanlevio_listenerInterface_UcsReason_Handler [c1, null]",
+				"GetOnDialFailed_Ljava_lang_String_Lcom_yzx_listenerInterface_UcsReason_Handler [c4, busy]",
+				"GetOnHangUp_Ljava_lang_String_Lcom_yzx_listenerInterface_UcsReason_Handler [c1, null]",
 				"GetOnIncomingCall_Ljava_lang_String_Ljava_lang_String_Ljava_lang_String_Ljava_lang_String_Ljava_lang_String_Handler [c5, bob, null, 1, 2]"),
 				received());
 	}

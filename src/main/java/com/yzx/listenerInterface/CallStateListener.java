@@ -1,4 +1,4 @@
-package com.lanlevio.listenerInterface;
+package com.yzx.listenerInterface;
 
 import java.util.ArrayList;
 

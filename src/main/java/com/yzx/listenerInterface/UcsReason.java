@@ -1,4 +1,4 @@
-package com.lanlevio.listenerInterface;
+package com.yzx.listenerInterface;
 
 /**
  * Why the SDK reports a failure: the reason's message, which is also how a reason reads as text.

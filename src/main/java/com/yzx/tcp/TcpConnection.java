@@ -1,7 +1,7 @@
-package com.lanlevio.tcp;
+package com.yzx.tcp;
 
-import com.lanlevio.listenerInterface.ConnectionListener;
-import com.lanlevio.listenerInterface.UcsReason;
+import com.yzx.listenerInterface.ConnectionListener;
+import com.yzx.listenerInterface.UcsReason;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-package com.lanlevio.listenerInterface;
+package com.yzx.listenerInterface;
 
 /**
  * Told by the communication SDK whether its connection to the server stands.

@@ -1,11 +1,11 @@
-package com.lanlevio.tcp;
+package com.yzx.tcp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import com.lanlevio.listenerInterface.ConnectionListener;
-import com.lanlevio.listenerInterface.UcsReason;
+import com.yzx.listenerInterface.ConnectionListener;
+import com.yzx.listenerInterface.UcsReason;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;

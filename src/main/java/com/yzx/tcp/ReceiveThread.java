@@ -1,4 +1,4 @@
-package com.lanlevio.tcp;
+package com.yzx.tcp;
 
 /**
  * Thread whose run hands both the owning connection and itself to TcpConnection.receive.
