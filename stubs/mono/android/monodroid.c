@@ -11,8 +11,7 @@
 
 typedef struct {
 	ffi_cif cif;
-	ffi_type **types;
-	char *kinds; /* 'I' or 'L' for each Java argument */
+	ffi_type **types; /* the JNIEnv, the peer, then sint32 or pointer for each Java argument */
 	int count;
 	jclass runtime;
 	jmethodID invoke;
@@ -34,7 +33,7 @@ static void call(ffi_cif *cif, void *result, void **args, void *data)
 	jclass object = (*env)->FindClass(env, "java/lang/Object");
 	jobjectArray arguments = (*env)->NewObjectArray(env, binding->count, object, NULL);
 	for (int i = 0; i < binding->count; i++) {
-		jobject value = binding->kinds[i] == 'I' ? box(env, *(jint *) args[i + 2]) : *(jobject *) args[i + 2];
+		jobject value = binding->types[i + 2] == &ffi_type_sint32 ? box(env, *(jint *) args[i + 2]) : *(jobject *) args[i + 2];
 		(*env)->SetObjectArrayElement(env, arguments, i, value);
 	}
 	jobject returned = (*env)->CallStaticObjectMethod(env, binding->runtime, binding->invoke, binding->handler, arguments);
@@ -46,19 +45,16 @@ JNIEXPORT void JNICALL Java_mono_android_Runtime_bind(JNIEnv *env, jclass runtim
 {
 	const char *sig = (*env)->GetStringUTFChars(env, signature, NULL);
 	Binding *binding = calloc(1, sizeof *binding);
-	binding->kinds = malloc(strlen(sig));
 	binding->types = malloc((strlen(sig) + 2) * sizeof *binding->types);
 	binding->types[0] = binding->types[1] = &ffi_type_pointer;
 	const char *p = sig + 1;
 	while (*p != ')') {
-		char kind = *p == 'I' ? 'I' : 'L';
+		binding->types[binding->count++ + 2] = *p == 'I' ? &ffi_type_sint32 : &ffi_type_pointer;
 		while (*p == '[')
 			p++;
 		if (*p == 'L')
 			p = strchr(p, ';');
 		p++;
-		binding->types[binding->count + 2] = kind == 'I' ? &ffi_type_sint32 : &ffi_type_pointer;
-		binding->kinds[binding->count++] = kind;
 	}
 	ffi_type *returns = p[1] == 'V' ? &ffi_type_void : &ffi_type_pointer;
 	binding->runtime = (*env)->NewGlobalRef(env, runtime);
